@@ -120,8 +120,8 @@ public class DBManager {
      */
     public int updateEmailSortList(DataModel dataModel) {
         ContentValues contentValue = new ContentValues();
-        contentValue.put(DatabaseHelper.BNAME, dataModel.getName());
-        contentValue.put(DatabaseHelper.NAME, dataModel.getBname());
+        contentValue.put(DatabaseHelper.BNAME, dataModel.getBname());
+        contentValue.put(DatabaseHelper.NAME, dataModel.getName());
         contentValue.put(DatabaseHelper.EMAIL, dataModel.getEmail());
         contentValue.put(DatabaseHelper.BTITLE, dataModel.getBtitle());
         contentValue.put(DatabaseHelper.COUNTRY, dataModel.getCountry());
