@@ -149,9 +149,9 @@ public class DataAdapterSearch extends BaseAdapter {
         // Set the results into ViewHolder item
         holder.tvId.setText(String.valueOf(position+1) );
 
-        // getNewold() must hold a month number here; any non-numeric value such as "new" throws
-        // NumberFormatException. A value of 5 matches when the current month is May (MONTH 4 + 1).
-        if(Integer.parseInt(dataObjectlist.get(position).getNewold())==month+1){
+        // Only a month number can match; a value such as "new" or "" hides the badge. A value of 5
+        // matches when the current month is May (MONTH 4 + 1).
+        if(dataObjectlist.get(position).getNewold().matches("\\d+") && Integer.parseInt(dataObjectlist.get(position).getNewold())==month+1){
             holder.ivNewold.setVisibility(View.VISIBLE);
             holder.ivNewold.setImageResource(R.drawable.oldnwe1);
         }

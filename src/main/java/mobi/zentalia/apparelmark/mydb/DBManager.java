@@ -58,9 +58,9 @@ public class DBManager {
        // Returns the new row id, or -1 if the insert fails, for example on a null or duplicate
        // email (the column is NOT NULL UNIQUE). Comments and bwebsite are not written, so they get
        // the column default 'blank'.
+       database = dbHelper.getWritableDatabase();
        long rowInserted = database.insert(DatabaseHelper.TABLE_SHORTLIST, null, contentValue);
-        // The handle is closed after the insert, so callers that update or delete next need a
-        // handle that is open again.
+        // The handle is closed after the insert; the other writes get a fresh one from the helper.
         database.close();
         return rowInserted;
     }
@@ -132,6 +132,7 @@ public class DBManager {
         contentValue.put(DatabaseHelper.TOPB, dataModel.getTopb());
         contentValue.put(DatabaseHelper.COMMENTS, dataModel.getComments());
        // Returns the number of rows changed: 0 if no row has that id.
+       database = dbHelper.getWritableDatabase();
        return database.update( DatabaseHelper.TABLE_SHORTLIST, contentValue, "_id = ?",
                new String[] {String.valueOf(dataModel.get_id())} );
 
@@ -140,11 +141,13 @@ public class DBManager {
     public void delete(long _id) {
         // The id is a long, so putting it straight into the where clause gives a numeric match,
         // such as "_id=5".
+        database = dbHelper.getWritableDatabase();
         database.delete(DatabaseHelper.TABLE_SHORTLIST, DatabaseHelper._ID + "=" + _id, null);
     }
     public void deleteAll(){
         // A null where clause deletes every row. Autoincrement ids still do not reuse values from
         // deleted rows.
+        database = dbHelper.getWritableDatabase();
         database.delete(DatabaseHelper.TABLE_SHORTLIST,null,null);
     }
 

@@ -27,9 +27,11 @@ public class DataAdapterSearchTest {
         List<DataModel> buyers = new ArrayList<>();
         buyers.add(new DataModel("Acme", "Ann", "ann@acme.test", "Importer", "Germany", "", "", "", String.valueOf(month), ""));
         buyers.add(new DataModel("Bolt", "Bob", "bob@bolt.test", "Importer", "Spain", "", "", "", String.valueOf(month % 12 + 1), ""));
+        buyers.add(new DataModel("Cora", "Cy", "cy@cora.test", "Importer", "Italy", "", "", "", "new", ""));
         DataAdapterSearch adapter = new DataAdapterSearch(context, buyers);
 
         assertEquals(View.VISIBLE, adapter.getView(0, null, null).findViewById(R.id.imageViewNewOld).getVisibility());
         assertEquals(View.GONE, adapter.getView(1, null, null).findViewById(R.id.imageViewNewOld).getVisibility());
+        assertEquals(View.GONE, adapter.getView(2, null, null).findViewById(R.id.imageViewNewOld).getVisibility());
     }
 }

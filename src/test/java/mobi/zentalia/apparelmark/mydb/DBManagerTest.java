@@ -19,12 +19,11 @@ public class DBManagerTest {
 
     @Before
     public void setUp() {
-        db = new DBManager(RuntimeEnvironment.getApplication());
+        db = new DBManager(RuntimeEnvironment.getApplication()).open();
     }
 
     private long insert(String bname, String name, String email) {
-        // insert() closes the handle, so every insert opens it again, as the details dialog does.
-        return db.open().insert(new DataModel(bname, name, email, "Importer", "Germany", "Main St 1", "+49 1", "ann.skype", "blank", "top"));
+        return db.insert(new DataModel(bname, name, email, "Importer", "Germany", "Main St 1", "+49 1", "ann.skype", "blank", "top"));
     }
 
     @Test
@@ -62,6 +61,7 @@ public class DBManagerTest {
         row.setBname("Acme Group");
         row.setName("Ann Jones");
         row.setComments("call in May");
+        assertEquals(2, db.getCountDB());
 
         assertEquals(1, db.updateEmailSortList(row));
         ArrayList<DataModel> rows = db.allData();
@@ -79,7 +79,6 @@ public class DBManagerTest {
     public void deleteRemovesOneRowAndDeleteAllEmptiesTheTable() {
         long first = insert("Acme Apparel", "Ann Smith", "ann@acme.test");
         long second = insert("Bolt Wear", "Bob Lee", "buy@bolt.test");
-        db.open();
 
         db.delete(first);
         ArrayList<DataModel> rows = db.allData();
