@@ -38,9 +38,9 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        listView = (ListView) findViewById(R.id.listView);
-        editTextSearch = (EditText) findViewById(R.id.editTextSearch);
-        buttonShortlist = (Button) findViewById(R.id.buttonShortlist);
+        listView = findViewById(R.id.listView);
+        editTextSearch = findViewById(R.id.editTextSearch);
+        buttonShortlist = findViewById(R.id.buttonShortlist);
 
         // The activity itself is the adapter's Context, since its dialog and e-mail intents need one.
         dataAdapterSearch = new DataAdapterSearch(this, readBuyers());

@@ -117,23 +117,23 @@ public class DataAdapterSearch extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.list_view_item, null);
-            holder.tvId = (TextView) view.findViewById(R.id.textViewID);
+            holder.tvId = view.findViewById(R.id.textViewID);
 
-            holder.tvBname = (TextView) view.findViewById(R.id.textViewBusinessName);
+            holder.tvBname = view.findViewById(R.id.textViewBusinessName);
 
-            holder.tvName = (TextView) view.findViewById(R.id.textViewName);
+            holder.tvName = view.findViewById(R.id.textViewName);
 
-            holder.tvTitle = (TextView) view.findViewById(R.id.textViewBusinessTitle);
+            holder.tvTitle = view.findViewById(R.id.textViewBusinessTitle);
 
-            holder.tvEmail= (TextView) view.findViewById(R.id.textViewEmail);
+            holder.tvEmail= view.findViewById(R.id.textViewEmail);
 
-            holder.tvCountry= (TextView) view.findViewById(R.id.textViewCountry);
-            holder.tvSkype= (TextView) view.findViewById(R.id.textViewSkype);
-            holder.tvAddress= (TextView) view.findViewById(R.id.textViewAddress);
-            holder.btnEmailSend = (TextView) view.findViewById(R.id.textViewSendEmail);
+            holder.tvCountry= view.findViewById(R.id.textViewCountry);
+            holder.tvSkype= view.findViewById(R.id.textViewSkype);
+            holder.tvAddress= view.findViewById(R.id.textViewAddress);
+            holder.btnEmailSend = view.findViewById(R.id.textViewSendEmail);
 
-            holder.ivSkype= (ImageView) view.findViewById(R.id.imageViewSkype);
-            holder.ivNewold= (ImageView) view.findViewById(R.id.imageViewNewOld);
+            holder.ivSkype= view.findViewById(R.id.imageViewSkype);
+            holder.ivNewold= view.findViewById(R.id.imageViewNewOld);
 
             view.setTag(holder);
         } else {
