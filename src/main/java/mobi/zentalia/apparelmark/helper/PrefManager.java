@@ -11,13 +11,13 @@ import mobi.zentalia.apparelmark.R;
  */
 public class PrefManager {
     private static final String PREF_NAME = "myPref";
-    private static final String KEY_SIHN_IN = "signIn";
+    private static final String KEY_SIGN_IN = "signIn";
     private static final String KEY_USER_NAME = "userName";
-    public static final String EMAIAL_SUBJECT = "emailSubject";
-    public static final String EMAIAL_HEAD = "emailHead";
-    public static final String EMAIAL_BODY = "emailBody";
-    public static final String EMAIAL_SIGNATURE = "emailSignature";
-    public static final String EMAIAL_OFF_ON = "emailOffOn";
+    public static final String EMAIL_SUBJECT = "emailSubject";
+    public static final String EMAIL_HEAD = "emailHead";
+    public static final String EMAIL_BODY = "emailBody";
+    public static final String EMAIL_SIGNATURE = "emailSignature";
+    public static final String EMAIL_OFF_ON = "emailOffOn";
     private static final String KEY_VERSION = "version";
     private static final String KEY_COUNTER = "counter";
     private static final String KEY_MYURL = "myUrl";
@@ -26,7 +26,7 @@ public class PrefManager {
 
 
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     SharedPreferences pref;
 
     SharedPreferences.Editor editor;
@@ -46,14 +46,14 @@ public class PrefManager {
     /**
      * Stores the user name and the sign-in flag together in a single commit.
      */
-    public void setSignIn(String userName, boolean tf) {
+    public void setSignIn(String userName, boolean signedIn) {
         editor.putString(KEY_USER_NAME, userName);
-        editor.putBoolean(KEY_SIHN_IN, tf);
+        editor.putBoolean(KEY_SIGN_IN, signedIn);
         editor.commit();
     }
 
     public boolean getSignIn() {
-        return pref.getBoolean(KEY_SIHN_IN, false);
+        return pref.getBoolean(KEY_SIGN_IN, false);
     }
 
     public String getUser() {
@@ -64,7 +64,7 @@ public class PrefManager {
      * Removes only the sign-in keys. The version, counter, URL and email settings are kept.
      */
     public void logOut() {
-        editor.remove(KEY_SIHN_IN);
+        editor.remove(KEY_SIGN_IN);
         editor.remove(KEY_USER_NAME);
         editor.commit();
     }
@@ -109,54 +109,54 @@ public class PrefManager {
     }
 
     public void setEmailSubject(String emailSubject) {
-        editor.putString(EMAIAL_SUBJECT, emailSubject);
+        editor.putString(EMAIL_SUBJECT, emailSubject);
         editor.commit();
     }
 
     public String getEmailSubject() {
-        return pref.getString(EMAIAL_SUBJECT, _context.getString(R.string.email_sub));
+        return pref.getString(EMAIL_SUBJECT, _context.getString(R.string.email_sub));
     }
 
     public void setEmailHead(String emailHead) {
-        editor.putString(EMAIAL_HEAD, emailHead);
+        editor.putString(EMAIL_HEAD, emailHead);
         editor.commit();
     }
 
     public String getEmailHead() {
-        return pref.getString(EMAIAL_HEAD, _context.getString(R.string.email_head));
+        return pref.getString(EMAIL_HEAD, _context.getString(R.string.email_head));
     }
 
     public void setEmailBody(String emailBody) {
 
-        editor.putString(EMAIAL_BODY, emailBody);
+        editor.putString(EMAIL_BODY, emailBody);
         editor.commit();
     }
 
     public String getEmailBody() {
 
-        return pref.getString(EMAIAL_BODY, _context.getString(R.string.email_body));
+        return pref.getString(EMAIL_BODY, _context.getString(R.string.email_body));
     }
 
     public void setEmailSignature(String emailSignature) {
 
-        editor.putString(EMAIAL_SIGNATURE, emailSignature);
+        editor.putString(EMAIL_SIGNATURE, emailSignature);
         editor.commit();
     }
 
     public String getEmailSignature() {
 
-        return pref.getString(EMAIAL_SIGNATURE, _context.getString(R.string.email_signature));
+        return pref.getString(EMAIL_SIGNATURE, _context.getString(R.string.email_signature));
     }
 
     public void setEmailOffOn(boolean offOn) {
 
-        editor.putBoolean(EMAIAL_OFF_ON, offOn);
+        editor.putBoolean(EMAIL_OFF_ON, offOn);
         editor.commit();
     }
 
     public boolean getEmailOffOn() {
         // Email sending starts out off until it is enabled.
-        return pref.getBoolean(EMAIAL_OFF_ON, false);
+        return pref.getBoolean(EMAIL_OFF_ON, false);
     }
 
 }
