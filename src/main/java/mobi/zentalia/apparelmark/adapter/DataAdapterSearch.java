@@ -38,7 +38,7 @@ public class DataAdapterSearch extends BaseAdapter {
      * Scratch fields filled by detailsOption() for the record last opened; the Save handler reads
      * them later, so they must stay set until the dialog closes.
      */
-    String bname="blank",name="blank",btype="blank",country="blank",address="blank",phone="blank",skype="blank",newold="blank",topb="blank";
+    String bname="blank",name="blank",btitle="blank",country="blank",address="blank",phone="blank",skype="blank",newold="blank",topb="blank";
     String subject;
     String body;
 
@@ -292,13 +292,13 @@ public class DataAdapterSearch extends BaseAdapter {
         }
 
         String[] TO = {dataObjectlist.get(position).getEmail()};
-        Intent testIntent = new Intent(Intent.ACTION_SEND);
+        Intent emailIntent = new Intent(Intent.ACTION_SEND);
         // The message/rfc822 type limits the chooser to apps that handle email.
-        testIntent.setType("message/rfc822");
-        testIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        testIntent.putExtra(Intent.EXTRA_TEXT, body);
-        testIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-        mContext.startActivity(testIntent);
+        emailIntent.setType("message/rfc822");
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
+        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+        mContext.startActivity(emailIntent);
 
     }
 
@@ -318,8 +318,8 @@ public class DataAdapterSearch extends BaseAdapter {
             name="blank";
         else name=dataObjectlist.get(position).getName();
         if(dataObjectlist.get(position).getBtitle().equals(""))
-            btype="blank";
-        else btype=dataObjectlist.get(position).getBtitle();
+            btitle="blank";
+        else btitle=dataObjectlist.get(position).getBtitle();
         if(dataObjectlist.get(position).getCountry().equals(""))
             country="blank";
         else country=dataObjectlist.get(position).getCountry();
@@ -346,7 +346,7 @@ public class DataAdapterSearch extends BaseAdapter {
                     public void onClick(DialogInterface dialog,int id) {
                         try{
                             db.open();
-                            DataModel details=new DataModel(bname,name,email,btype,country,address,phone,skype,newold,topb);
+                            DataModel details=new DataModel(bname,name,email,btitle,country,address,phone,skype,newold,topb);
                             // insert() returning -1 means the row was not stored; the message
                             // assumes a repeated email is the cause.
                             long db_id=db.insert(details);
@@ -384,12 +384,12 @@ public class DataAdapterSearch extends BaseAdapter {
 
 
                         String[] TO = {email};
-                        Intent testIntent = new Intent(Intent.ACTION_SEND);
-                        testIntent.setType("message/rfc822");
-                        testIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-                        testIntent.putExtra(Intent.EXTRA_TEXT, body);
-                        testIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-                        mContext.startActivity(testIntent);
+                        Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                        emailIntent.setType("message/rfc822");
+                        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+                        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+                        mContext.startActivity(emailIntent);
 
                     }
                 })
