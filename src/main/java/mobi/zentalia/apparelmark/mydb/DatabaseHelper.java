@@ -42,12 +42,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Only email is required and unique. The other text columns default to 'blank', except
         // topb, which defaults to 'old'. AUTOINCREMENT never reuses ids, even after rows are
         // deleted.
-        String CREATE_CALO_TABLE = "CREATE TABLE " + TABLE_SHORTLIST + " (" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + BNAME + " TEXT DEFAULT 'blank', " + NAME + " TEXT DEFAULT 'blank'," +
+        String CREATE_SHORTLIST_TABLE = "CREATE TABLE " + TABLE_SHORTLIST + " (" + _ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " + BNAME + " TEXT DEFAULT 'blank', " + NAME + " TEXT DEFAULT 'blank'," +
                 " " + EMAIL + " TEXT NOT NULL UNIQUE, " + BTITLE + " TEXT DEFAULT 'blank', " + COUNTRY + " TEXT DEFAULT 'blank'," +
                 " " + ADDRESS + " TEXT DEFAULT 'blank', " + PHONE + " TEXT DEFAULT 'blank', " + SKYPE + " TEXT DEFAULT 'blank', " +
                  BWEBSITE + " TEXT DEFAULT 'blank'," +" " + NEWOLD + " TEXT DEFAULT 'blank', " +
                 TOPB + " TEXT DEFAULT 'old', " + COMMENTS + " TEXT DEFAULT 'blank'" + ");";
-        db.execSQL(CREATE_CALO_TABLE);
+        db.execSQL(CREATE_SHORTLIST_TABLE);
 
     }
 
