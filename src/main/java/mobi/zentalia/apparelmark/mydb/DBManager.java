@@ -70,7 +70,7 @@ public class DBManager {
         // Gets a fresh handle from the helper, since insert and getCountDB close the stored one.
         database = dbHelper.getReadableDatabase();
 
-        String query = "Select * from " + dbHelper.TABLE_SHORTLIST;
+        String query = "Select * from " + DatabaseHelper.TABLE_SHORTLIST;
 
         Cursor cursor = database.rawQuery(query, null);
         ArrayList<DataModel> buyerList = new ArrayList<>();
@@ -109,7 +109,7 @@ public class DBManager {
 
         database = dbHelper.getReadableDatabase();
         // Counts rows without loading them. The handle is closed afterwards, as in insert.
-        long cnt = DatabaseUtils.queryNumEntries(database, dbHelper.TABLE_SHORTLIST);
+        long cnt = DatabaseUtils.queryNumEntries(database, DatabaseHelper.TABLE_SHORTLIST);
         database.close();
         return cnt;
     }
