@@ -25,7 +25,7 @@ public class AdapterForDatabase extends BaseAdapter {
     Context mContext;
     LayoutInflater inflater;
     private List<DataModel> dataObjectlist = null;
-    private ArrayList<DataModel> arraylist;
+    private ArrayList<DataModel> fullList;
 
     /**
      * The given list is kept by reference and filtered in place, so the caller's list changes on
@@ -36,10 +36,10 @@ public class AdapterForDatabase extends BaseAdapter {
             mContext = context;
             this.dataObjectlist = dataObjectlist;
             inflater = LayoutInflater.from(mContext);
-            this.arraylist = new ArrayList<DataModel>();
+            this.fullList = new ArrayList<DataModel>();
             // If anything above throws, the exception is only printed and the adapter is left
             // partly built; a null list fails here and later in getCount().
-            this.arraylist.addAll(dataObjectlist);
+            this.fullList.addAll(dataObjectlist);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,9 +160,9 @@ public class AdapterForDatabase extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         dataObjectlist.clear();
         if (charText.length() == 0) {
-            dataObjectlist.addAll(arraylist);
+            dataObjectlist.addAll(fullList);
         } else {
-            for (DataModel wp : arraylist) {
+            for (DataModel wp : fullList) {
                 if (wp.getBname().toLowerCase(Locale.getDefault()).contains(charText)) {
                     dataObjectlist.add(wp);
                 }else  if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {

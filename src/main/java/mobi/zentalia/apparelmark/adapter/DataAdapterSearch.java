@@ -49,7 +49,7 @@ public class DataAdapterSearch extends BaseAdapter {
      private PrefManager prefManager;
      DBManager db;
     private List<DataModel> dataObjectlist = null;
-    private ArrayList<DataModel> arraylist;
+    private ArrayList<DataModel> fullList;
     int month;
     public int counter=0;
 
@@ -58,8 +58,8 @@ public class DataAdapterSearch extends BaseAdapter {
             mContext = context;
             this.dataObjectlist = dataObjectlist;
             inflater = LayoutInflater.from(mContext);
-            this.arraylist = new ArrayList<DataModel>();
-            this.arraylist.addAll(dataObjectlist);
+            this.fullList = new ArrayList<DataModel>();
+            this.fullList.addAll(dataObjectlist);
             db=new DBManager(context);
             prefManager=new PrefManager(mContext);
 
@@ -422,9 +422,9 @@ public class DataAdapterSearch extends BaseAdapter {
         charText = charText.toLowerCase(Locale.getDefault());
         dataObjectlist.clear();
         if (charText.length() == 0) {
-            dataObjectlist.addAll(arraylist);
+            dataObjectlist.addAll(fullList);
         } else {
-            for (DataModel wp : arraylist) {
+            for (DataModel wp : fullList) {
                 if (wp.getBname().toLowerCase(Locale.getDefault()).contains(charText)) {
                     dataObjectlist.add(wp);
                 }else  if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
